@@ -1,0 +1,39 @@
+package com.bravedex.faceharmReloaded.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandFaceCar implements FaceCommandInterface {
+    private FileConfiguration config;
+
+    public CommandFaceCar(FileConfiguration configFile) {
+        config = configFile;
+    }
+
+    @Override
+    public boolean run(CommandSender sender, String arg) {
+        if (sender.hasPermission("faceharm.face." + arg)) {
+            if (config.getBoolean("car")) {
+                Player player = (Player) sender;
+                Location location = player.getLocation();
+                String playername = player.getName();
+
+                Bukkit.getPlayer(playername).getWorld().playEffect(location, Effect.ZOMBIE_DESTROY_DOOR, 1, 0);
+                Bukkit.getPlayer(playername).getWorld().playEffect(location, Effect.POTION_BREAK, 1, 0);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.BLOCK_GLASS_BREAK, 1.0f, 0.0f);
+                Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has smashed their face through a car window.");
+            } else {
+                sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
+            }  
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bravedex.faceharmReloaded.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandFaceExplode implements FaceCommandInterface {
+    private FileConfiguration config;
+    
+    public CommandFaceExplode(FileConfiguration configFile) {
+        config = configFile;
+    }
+
+    @Override
+    public boolean run(CommandSender sender, String arg) {
+        if (sender.hasPermission("faceharm.face." + arg)) {
+            if (config.getBoolean("explode")) {
+                Player player = (Player) sender;
+                Location location = player.getLocation();
+                String playername = player.getName();
+
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_TNT_PRIMED, 1.0f, 0.0f);
+                Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has gone and blown up their face. How unfortunate.");
+
+                try {
+                    Thread.sleep(1500);
+                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+                } catch (InterruptedException ex) {
+                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+                }
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+            } else {
+                sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

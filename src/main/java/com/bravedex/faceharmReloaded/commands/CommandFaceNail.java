@@ -1,0 +1,38 @@
+package com.bravedex.faceharmReloaded.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandFaceNail implements FaceCommandInterface {
+    private FileConfiguration config;
+
+    public CommandFaceNail(FileConfiguration configFile) {
+        this.config = configFile;
+    }
+
+    @Override
+    public boolean run(CommandSender sender, String arg) {
+        if (sender.hasPermission("faceharm.face." + arg)) {
+            if (this.config.getBoolean("nail")) {
+                Player senderPlayer = (Player) sender;
+                Location p = senderPlayer.getLocation();
+                String playername = senderPlayer.getName();
+                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ARROW_HIT, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_PLAYER_HURT, 1.0f, 0f);
+                Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has implanted their face into a nail dipped in acid.");
+                return true;
+            } else {
+                sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
+                return true;
+            }
+
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bravedex.faceharmReloaded.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandFaceNuke implements FaceCommandInterface {
+    private FileConfiguration config;
+
+    public CommandFaceNuke(FileConfiguration configFile) {
+        this.config = configFile;
+    }
+
+    @Override
+    public boolean run(CommandSender sender, String arg) {
+        if (sender.hasPermission("faceharm.face." + arg)) {
+            if (this.config.getBoolean("nuke")) {
+                Player senderPlayer = (Player) sender;
+                Location p = senderPlayer.getLocation();
+                String playername = senderPlayer.getName();
+                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+                Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has literally nuked their own face...");
+                return true;
+            } else {
+                sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
+                return true;
+            }
+
+        } else {
+            return false;
+        }
+    }
+}

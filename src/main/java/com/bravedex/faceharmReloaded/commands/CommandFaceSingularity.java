@@ -1,0 +1,37 @@
+package com.bravedex.faceharmReloaded.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class CommandFaceSingularity implements FaceCommandInterface {
+    private FileConfiguration config;
+
+    public CommandFaceSingularity(FileConfiguration configFile) {
+        this.config = configFile;
+    }
+
+    @Override
+    public boolean run(CommandSender sender, String arg) {
+        if (sender.hasPermission("faceharm.face." + arg)) {
+            if (this.config.getBoolean("singularity")) {
+                Player senderPlayer = (Player) sender;
+                Location p = senderPlayer.getLocation();
+                String playername = senderPlayer.getName();
+                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ENDER_DRAGON_DEATH, 1.0f, 1.5f);
+                Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has had their face become one with the void.");
+                return true;
+            } else {
+                sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
+                return true;
+            }
+
+        } else {
+            return false;
+        }
+    }
+}
