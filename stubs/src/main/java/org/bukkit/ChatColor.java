@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no registry here serves: only what FaceharmReloaded calls.
+package org.bukkit;
+
+public enum ChatColor {
+    DARK_PURPLE('5'), GOLD('6'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'),
+    MAGIC('k'), BOLD('l'), RESET('r');
+
+    public static final char COLOR_CHAR = '\u00A7';
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return new String(new char[] {COLOR_CHAR, code});
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no registry here serves: only what FaceharmReloaded calls.
+package org.bukkit;
+
+public class Location {
+    private final World world;
+    private final double x, y, z;
+
+    public Location(World world, double x, double y, double z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public String toString() {
+        return world.getName() + " (" + x + ", " + y + ", " + z + ")";
+    }
+}
