@@ -124,7 +124,8 @@ public class StandInServer implements Server {
             String[] parts = line.split(" ", 2);
             sender = getPlayer(parts[0]);
             if (sender == null || parts.length < 2 || !parts[1].startsWith("/")) {
-                out.println("Type NAME /command, /command or stop. Online: " + players.keySet());
+                out.println("Type NAME /command, /command or stop. Online: "
+                        + players.values().stream().map(Player::getName).toList());
                 return true;
             }
             text = parts[1];
