@@ -38,11 +38,6 @@ public class StandInServer implements Server {
 
     private final World world = new World() {
         @Override
-        public String getName() {
-            return "world";
-        }
-
-        @Override
         public void playSound(Location location, Sound sound, float volume, float pitch) {
             show("[sound] ", sound + " at " + location + ", volume " + volume + ", pitch " + pitch);
         }
@@ -83,7 +78,7 @@ public class StandInServer implements Server {
             if (parts.length > 1) {
                 permissions.addAll(Arrays.asList(parts[1].toLowerCase().split(",")));
             }
-            Location location = new Location(world, 10 * players.size(), 64, 0);
+            Location location = new Location(10 * players.size(), 64, 0);
             players.put(parts[0].toLowerCase(), new OnlinePlayer(parts[0], permissions, location));
         }
         Bukkit.setServer(this);
@@ -147,9 +142,8 @@ public class StandInServer implements Server {
     }
 
     @Override
-    public int broadcastMessage(String message) {
+    public void broadcastMessage(String message) {
         show("[broadcast] ", message);
-        return players.size();
     }
 
     /** Prints each line of a message after the prefix, colour codes taken out. */

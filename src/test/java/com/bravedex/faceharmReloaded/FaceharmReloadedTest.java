@@ -57,7 +57,6 @@ class FaceharmReloadedTest {
         String log = start();
         assertTrue(log.contains("[INFO] [FaceharmReloaded] FaceharmReloaded by Plumwick has been enabled successfully."), log);
         assertTrue(configFile().exists());
-        assertTrue(type("Alice /slap Bob").contains("[broadcast] Alice has slapped Bob."));
         assertEquals("[INFO] [FaceharmReloaded] FaceharmReloaded by Plumwick has shut down successfully.\n", type("stop"));
     }
 
@@ -111,7 +110,7 @@ class FaceharmReloadedTest {
         start();
         String out = type("Alice /face " + option);
         assertTrue(out.contains("[broadcast] Alice " + broadcast), out);
-        assertTrue(out.contains("[sound] " + sound + " at world (0.0, 64.0, 0.0)"), out);
+        assertTrue(out.contains("[sound] " + sound + " at (0.0, 64.0, 0.0)"), out);
     }
 
     @Test
@@ -151,9 +150,9 @@ class FaceharmReloadedTest {
         start();
         String out = type("Alice /" + command + " bob");
         assertTrue(out.contains("[broadcast] Alice " + atBob), out);
-        assertEquals(sounds, out.split("\\[sound] " + sound + " at world \\(10.0, 64.0, 0.0\\)", -1).length - 1, out);
+        assertEquals(sounds, out.split("\\[sound] " + sound + " at \\(10.0, 64.0, 0.0\\)", -1).length - 1, out);
         out = type("Alice /" + command + " Alice");
-        assertTrue(out.contains("[broadcast] Alice " + atSelf) && out.contains(sound + " at world (0.0, 64.0, 0.0)"), out);
+        assertTrue(out.contains("[broadcast] Alice " + atSelf) && out.contains(sound + " at (0.0, 64.0, 0.0)"), out);
         out = type("Alice /" + command + " Zed");
         assertTrue(out.startsWith("[to Alice] [Faceharm] ") && out.contains("Zed " + offline), out);
         assertEquals("[to Alice] [Faceharm] " + noName + "\n", type("Alice /" + command));
@@ -165,7 +164,7 @@ class FaceharmReloadedTest {
     void hugAtACreeperWhenNoPlayerHasThatName() throws Exception {
         start();
         String out = type("Alice /hug creeper");
-        assertTrue(out.contains("[sound] ENTITY_CREEPER_PRIMED at world (0.0, 64.0, 0.0), volume 2.0, pitch 0.5"), out);
+        assertTrue(out.contains("[sound] ENTITY_CREEPER_PRIMED at (0.0, 64.0, 0.0), volume 2.0, pitch 0.5"), out);
         assertTrue(out.contains("[broadcast] Alice has hugged a Creeper. . . "), out);
     }
 }

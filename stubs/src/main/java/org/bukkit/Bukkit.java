@@ -17,7 +17,7 @@ public final class Bukkit {
         return server.getPlayer(name);
     }
 
-    public static int broadcastMessage(String message) {
-        return server.broadcastMessage(message);
+    public static void broadcastMessage(String message) {
+        server.broadcastMessage(message);
     }
 }

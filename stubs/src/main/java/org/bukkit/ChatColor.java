@@ -5,7 +5,6 @@ public enum ChatColor {
     DARK_PURPLE('5'), GOLD('6'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'),
     MAGIC('k'), BOLD('l'), RESET('r');
 
-    public static final char COLOR_CHAR = '\u00A7';
     private final char code;
 
     ChatColor(char code) {
@@ -14,6 +13,6 @@ public enum ChatColor {
 
     @Override
     public String toString() {
-        return new String(new char[] {COLOR_CHAR, code});
+        return new String(new char[] {'\u00A7', code});
     }
 }

@@ -2,11 +2,9 @@
 package org.bukkit;
 
 public class Location {
-    private final World world;
     private final double x, y, z;
 
-    public Location(World world, double x, double y, double z) {
-        this.world = world;
+    public Location(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
@@ -14,6 +12,6 @@ public class Location {
 
     @Override
     public String toString() {
-        return world.getName() + " (" + x + ", " + y + ", " + z + ")";
+        return "(" + x + ", " + y + ", " + z + ")";
     }
 }

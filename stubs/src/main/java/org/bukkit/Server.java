@@ -7,5 +7,5 @@ public interface Server {
     /** The online player of that name, regardless of case, or null. */
     Player getPlayer(String name);
 
-    int broadcastMessage(String message);
+    void broadcastMessage(String message);
 }

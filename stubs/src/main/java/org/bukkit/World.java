@@ -2,8 +2,6 @@
 package org.bukkit;
 
 public interface World {
-    String getName();
-
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     void playEffect(Location location, Effect effect, int data, int radius);
