@@ -1,6 +1,7 @@
 // Stand-in for a Minecraft server, the host that loads FaceharmReloaded: it enables the plug-in found on its
 // class path, runs the commands typed at its console as the console or as an online player, and prints what
-// the players would see and hear. No world, no network, no game.
+// the players would see and hear, and runs the tasks that the plug-in schedules, on the same thread, about 20
+// ticks a second. No world, no network, no game.
 package standin;
 
 import java.io.BufferedReader;
@@ -9,11 +10,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -29,12 +37,15 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
-public class StandInServer implements Server {
+public class StandInServer implements Server, BukkitScheduler {
     private final PrintStream out;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final JavaPlugin plugin;
+    private final TreeMap<Long, List<Runnable>> tasks = new TreeMap<>();
+    private long tick;
 
     private final World world = new World() {
         @Override
@@ -100,12 +111,15 @@ public class StandInServer implements Server {
 
     /**
      * Runs one line typed at the console: "NAME /command args" as that player, "/command args" as the console,
-     * "stop" or null (the end of input) disables the plug-in.
+     * "stop" or null (the end of input) runs the tasks still scheduled, then disables the plug-in.
      *
      * @return false once the server has stopped
      */
     public boolean type(String line) {
         if (line == null || line.trim().equals("stop")) {
+            while (!tasks.isEmpty()) {
+                tick();
+            }
             plugin.onDisable();
             return false;
         }
@@ -134,6 +148,24 @@ public class StandInServer implements Server {
             command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
         }
         return true;
+    }
+
+    /** Moves the clock on a tick and runs the tasks due then. */
+    private void tick() {
+        List<Runnable> due = tasks.remove(++tick);
+        if (due != null) {
+            due.forEach(Runnable::run);
+        }
+    }
+
+    @Override
+    public void runTaskLater(JavaPlugin owner, Runnable task, long delay) {
+        tasks.computeIfAbsent(tick + Math.max(1, delay), t -> new ArrayList<>()).add(task);
+    }
+
+    @Override
+    public BukkitScheduler getScheduler() {
+        return this;
     }
 
     @Override
@@ -175,9 +207,27 @@ public class StandInServer implements Server {
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(System.out, new File("."), args);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        while (server.type(in.readLine())) {
-            // each line is run by type
+        BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            try {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    lines.add(Optional.of(line));
+                }
+            } catch (IOException e) {
+                // taken as the end of input
+            }
+            lines.add(Optional.empty());
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (true) {
+            Optional<String> line = lines.poll(50, TimeUnit.MILLISECONDS);
+            if (line == null) {
+                server.tick();
+            } else if (!server.type(line.orElse(null))) {
+                return;
+            }
         }
     }
 

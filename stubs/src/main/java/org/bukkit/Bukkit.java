@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
     private static Server server;
@@ -19,5 +20,9 @@ public final class Bukkit {
 
     public static void broadcastMessage(String message) {
         server.broadcastMessage(message);
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return server.getScheduler();
     }
 }

@@ -2,10 +2,13 @@
 package org.bukkit;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     /** The online player of that name, regardless of case, or null. */
     Player getPlayer(String name);
 
     void broadcastMessage(String message);
+
+    BukkitScheduler getScheduler();
 }

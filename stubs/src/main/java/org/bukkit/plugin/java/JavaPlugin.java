@@ -16,6 +16,8 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
+    private static JavaPlugin loaded;
+
     private PluginDescriptionFile description;
     private File dataFolder;
     private Map<String, PluginCommand> commands;
@@ -29,6 +31,12 @@ public abstract class JavaPlugin {
         this.dataFolder = dataFolder;
         this.commands = commands;
         this.logger = logger;
+        loaded = this;
+    }
+
+    /** The instance of that class that the server has loaded. */
+    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+        return clazz.cast(loaded);
     }
 
     public void onEnable() {
