@@ -2,6 +2,7 @@ package com.bravedex.faceharmReloaded;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -108,9 +109,19 @@ class FaceharmReloadedTest {
     })
     void everyFaceOptionRunsItsOwnClass(String option, String sound, String broadcast) throws Exception {
         start();
-        String out = type("Alice /face " + option);
+        String out = type("Alice /face " + option) + type("stop");
         assertTrue(out.contains("[broadcast] Alice " + broadcast), out);
         assertTrue(out.contains("[sound] " + sound + " at (0.0, 64.0, 0.0)"), out);
+    }
+
+    @ParameterizedTest
+    @CsvSource({"chucknorris, ENTITY_VILLAGER_DEATH, 1", "explode, ENTITY_GENERIC_EXPLODE, 2", "keyboard, UI_BUTTON_CLICK, 6"})
+    void lateSoundsPlayOnLaterTicksWithoutHoldingTheServer(String option, String sound, int count) throws Exception {
+        start();
+        String out = type("Alice /face " + option);
+        assertFalse(out.contains(sound), out);
+        out = type("stop");
+        assertEquals(count, out.split(sound, -1).length - 1, out);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.bravedex.faceharmReloaded.commands;
 
+import com.bravedex.faceharmReloaded.FaceharmReloaded;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -7,6 +9,7 @@ import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class CommandFaceChuckNorris implements FaceCommandInterface {
     private FileConfiguration config;
@@ -26,19 +29,11 @@ public class CommandFaceChuckNorris implements FaceCommandInterface {
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has been roundhouse kicked in the face by Chuck Norris. That was intense!");
                 Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ENDER_DRAGON_SHOOT, 1.0f, 0.0f);
 
-                try {
-                    Thread.sleep(500);
-                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ZOMBIE_BREAK_WOODEN_DOOR, 1.0f, 0.0f);
-                } catch (InterruptedException ex) {
-                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ZOMBIE_BREAK_WOODEN_DOOR, 1.0f, 0.0f);
-                }
+                Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(FaceharmReloaded.class), () ->
+                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ZOMBIE_BREAK_WOODEN_DOOR, 1.0f, 0.0f), 10L);
 
-                try {
-                    Thread.sleep(400);
-                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_VILLAGER_DEATH, 1.0f, 0.0f);
-                } catch (InterruptedException ex) {
-                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_VILLAGER_DEATH, 1.0f, 0.0f);                    
-                }
+                Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(FaceharmReloaded.class), () ->
+                    Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_VILLAGER_DEATH, 1.0f, 0.0f), 18L);
             } else {
                 sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
             }

@@ -1,5 +1,7 @@
 package com.bravedex.faceharmReloaded.commands;
 
+import com.bravedex.faceharmReloaded.FaceharmReloaded;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -7,6 +9,7 @@ import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class CommandFaceExplode implements FaceCommandInterface {
     private FileConfiguration config;
@@ -26,13 +29,10 @@ public class CommandFaceExplode implements FaceCommandInterface {
                 Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_TNT_PRIMED, 1.0f, 0.0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has gone and blown up their face. How unfortunate.");
 
-                try {
-                    Thread.sleep(1500);
+                Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(FaceharmReloaded.class), () -> {
                     Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
-                } catch (InterruptedException ex) {
                     Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
-                }
-                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+                }, 30L);
             } else {
                 sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
             }

@@ -1,5 +1,7 @@
 package com.bravedex.faceharmReloaded.commands;
 
+import com.bravedex.faceharmReloaded.FaceharmReloaded;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -7,6 +9,7 @@ import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class CommandFaceKeyboard implements FaceCommandInterface {
     private FileConfiguration config;
@@ -24,12 +27,8 @@ public class CommandFaceKeyboard implements FaceCommandInterface {
                 String playername = senderPlayer.getName();
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " now has keys stuck to their face.");
                 for (int i = 0; i < 6; ++i)
-                    try {
-                        Thread.sleep(80);
-                        Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.UI_BUTTON_CLICK, 1.0f, 0f);
-                    } catch (InterruptedException ex) {
-                        Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.UI_BUTTON_CLICK, 1.0f, 0f);
-                    }
+                    Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(FaceharmReloaded.class), () ->
+                        Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.UI_BUTTON_CLICK, 1.0f, 0f), 2L * (i + 1));
                 return true;
             } else {
                 sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");
