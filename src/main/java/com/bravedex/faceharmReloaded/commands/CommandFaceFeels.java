@@ -20,9 +20,9 @@ public class CommandFaceFeels implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("feels")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ARROW_HIT_PLAYER, 1.0f, 0.0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ARROW_HIT_PLAYER, 1.0f, 0.0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has taken their face on a feels trip.");
                 return true;
             } else {

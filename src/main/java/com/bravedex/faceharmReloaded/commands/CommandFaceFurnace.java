@@ -20,10 +20,10 @@ public class CommandFaceFurnace implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("furnace")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_GHAST_SHOOT, 1.0f, 0f);
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.BLOCK_FIRE_AMBIENT, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GHAST_SHOOT, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.BLOCK_FIRE_AMBIENT, 1.0f, 0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has buried their face in a scalding hot furnace.");
                 return true;
             } else {

@@ -23,12 +23,12 @@ public class CommandFaceKeyboard implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("keyboard")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " now has keys stuck to their face.");
                 for (int i = 0; i < 6; ++i)
                     Bukkit.getScheduler().runTaskLater(JavaPlugin.getPlugin(FaceharmReloaded.class), () ->
-                        Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.UI_BUTTON_CLICK, 1.0f, 0f), 2L * (i + 1));
+                        Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.UI_BUTTON_CLICK, 1.0f, 0f), 2L * (i + 1));
                 return true;
             } else {
                 sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");

@@ -20,9 +20,9 @@ public class CommandFaceLightning implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("lightning")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 1.0f, 0.0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 1.0f, 0.0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has had their face melted off by Thor.");
                 return true;
             } else {

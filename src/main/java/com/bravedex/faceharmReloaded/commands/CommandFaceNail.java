@@ -20,10 +20,10 @@ public class CommandFaceNail implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("nail")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ARROW_HIT, 1.0f, 0f);
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_PLAYER_HURT, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ARROW_HIT, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_PLAYER_HURT, 1.0f, 0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has implanted their face into a nail dipped in acid.");
                 return true;
             } else {

@@ -20,9 +20,9 @@ public class CommandFaceNuke implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("nuke")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 0.0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has literally nuked their own face...");
                 return true;
             } else {

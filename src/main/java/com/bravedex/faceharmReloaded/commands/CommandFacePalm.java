@@ -20,9 +20,9 @@ public class CommandFacePalm implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("palm")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playerName = senderPlayer.getName();
-                Bukkit.getPlayer(playerName).getWorld().playSound(p, Sound.ENTITY_ARROW_SHOOT, 1.0f, 0f);
+                Bukkit.getPlayer(playerName).getWorld().playSound(location, Sound.ENTITY_ARROW_SHOOT, 1.0f, 0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " " + "has facepalmed so hard, their palm is now a part of their face.");
                 return true;
             } else {

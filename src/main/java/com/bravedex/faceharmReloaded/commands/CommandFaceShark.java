@@ -20,11 +20,11 @@ public class CommandFaceShark implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("shark")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " had their face eaten off by a shark.");
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_WITHER_SPAWN, 1.0f, 0.0f);
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0f, 0.0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_WITHER_SPAWN, 1.0f, 0.0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0f, 0.0f);
                 return true;
             } else {
                 sender.sendMessage(ChatColor.RED + "[Faceharm] This face-harming option is disabled in the configuration.");

@@ -20,9 +20,9 @@ public class CommandFaceSingularity implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("singularity")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_ENDER_DRAGON_DEATH, 1.0f, 1.5f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_ENDER_DRAGON_DEATH, 1.0f, 1.5f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has had their face become one with the void.");
                 return true;
             } else {

@@ -20,10 +20,10 @@ public class CommandFaceSuicide implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("suicide")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_GENERIC_DEATH, 1.0f, 0f);
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.ENTITY_SKELETON_DEATH, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_GENERIC_DEATH, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENTITY_SKELETON_DEATH, 1.0f, 0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has removed their face from their body.");
                 return true;
             } else {

@@ -20,9 +20,9 @@ public class CommandFaceWindow implements FaceCommandInterface {
         if (sender.hasPermission("faceharm.face." + arg)) {
             if (this.config.getBoolean("window")) {
                 Player senderPlayer = (Player) sender;
-                Location p = senderPlayer.getLocation();
+                Location location = senderPlayer.getLocation();
                 String playername = senderPlayer.getName();
-                Bukkit.getPlayer(playername).getWorld().playSound(p, Sound.BLOCK_GLASS_BREAK, 1.0f, 0f);
+                Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.BLOCK_GLASS_BREAK, 1.0f, 0f);
                 Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has slammed their face through a plate glass window.");
                 return true;
             } else {

@@ -42,13 +42,13 @@ public class CommandHuehue implements CommandExecutor {
                                     + ChatColor.LIGHT_PURPLE + ChatColor.BOLD + " " + args[0] + ChatColor.RESET + ChatColor.RED + " is not online to huehuehue at!");
                             return true;
                         } else if (player.equals(senderPlayer)) {
-                            Location p = player.getLocation();
-                            Bukkit.getPlayer(args[0]).getWorld().playSound(p, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
+                            Location location = player.getLocation();
+                            Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has huehuehue'd at themself. . . \nI guess nobody got their joke.");
                             return true;
                         } else {
-                            Location p = player.getLocation();
-                            Bukkit.getPlayer(args[0]).getWorld().playSound(p, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
+                            Location location = player.getLocation();
+                            Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has huehuehue'd at " + ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + ".");
                             return true;
                         }
