@@ -36,20 +36,20 @@ public class CommandHuehue implements CommandExecutor {
                         return true;
                     } else {
                         Player senderPlayer = (Player) sender;
-                        Player player = sender.getServer().getPlayer(args[0]);
-                        if (player == null) {
+                        Player targetPlayer = sender.getServer().getPlayer(args[0]);
+                        if (targetPlayer == null) {
                             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]"
                                     + ChatColor.LIGHT_PURPLE + ChatColor.BOLD + " " + args[0] + ChatColor.RESET + ChatColor.RED + " is not online to huehuehue at!");
                             return true;
-                        } else if (player.equals(senderPlayer)) {
-                            Location location = player.getLocation();
+                        } else if (targetPlayer.equals(senderPlayer)) {
+                            Location location = targetPlayer.getLocation();
                             Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has huehuehue'd at themself. . . \nI guess nobody got their joke.");
                             return true;
                         } else {
-                            Location location = player.getLocation();
+                            Location location = targetPlayer.getLocation();
                             Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.ENTITY_VILLAGER_YES, 6.0f, 0.0f);
-                            Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has huehuehue'd at " + ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + ".");
+                            Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + senderPlayer.getDisplayName() + ChatColor.YELLOW + " has huehuehue'd at " + ChatColor.DARK_PURPLE + targetPlayer.getDisplayName() + ChatColor.YELLOW + ".");
                             return true;
                         }
                     }

@@ -48,34 +48,34 @@ public class CommandHug implements CommandExecutor {
                         return true;
                     } else {
                         Player p = (Player) sender;
-                        Player dataPlayer = sender.getServer().getPlayer(args[0]);
-                        if (dataPlayer == null && args[0].equalsIgnoreCase("creeper")) { //Hugging a Creeper
+                        Player targetPlayer = sender.getServer().getPlayer(args[0]);
+                        if (targetPlayer == null && args[0].equalsIgnoreCase("creeper")) { //Hugging a Creeper
                             Location loc = p.getLocation();
                             p.getWorld().playSound(loc, Sound.ENTITY_CREEPER_PRIMED, 2F, 0.5F);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW +
                                                     " has hugged a Creeper. . . \nThey should have played with TNT " +
                                                     "instead. It's much safer.");
                             return true;
-                        } else if (dataPlayer == null) {
+                        } else if (targetPlayer == null) {
                             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD +
                                                "]" + ChatColor.RED + " Sorry, " + ChatColor.LIGHT_PURPLE +
                                                ChatColor.BOLD + args[0] + ChatColor.RESET + ChatColor.RED +
                                                " is not online to hug! :(");
                             return true;
                         }
-                        if (dataPlayer.equals(p)) {
-                            Location loc = dataPlayer.getLocation();
+                        if (targetPlayer.equals(p)) {
+                            Location loc = targetPlayer.getLocation();
                             p.getWorld().playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 1, 0);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW +
                                                     " has hugged themself. . . \nFeeling lonely are we?");
                             return true;
                         }
 
-                        Location loc = dataPlayer.getLocation();
+                        Location loc = targetPlayer.getLocation();
                         p.getWorld().playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 1, 0);
                         Bukkit.getPlayer(args[0]).getWorld().playSound(loc, Sound.ENTITY_PLAYER_LEVELUP,1, 0);
                         Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW + " has hugged " +
-                                                ChatColor.DARK_PURPLE + dataPlayer.getDisplayName() + ChatColor.YELLOW +
+                                                ChatColor.DARK_PURPLE + targetPlayer.getDisplayName() + ChatColor.YELLOW +
                                                 ". How adorable.");
                         return true;
                     }

@@ -48,26 +48,26 @@ public class CommandLego implements CommandExecutor {
                         return true;
                     } else {
                         Player p = (Player) sender;
-                        Player dataPlayer = sender.getServer().getPlayer(args[0]);
-                        if (dataPlayer == null) {
+                        Player targetPlayer = sender.getServer().getPlayer(args[0]);
+                        if (targetPlayer == null) {
                             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD +
                                             "]" + ChatColor.LIGHT_PURPLE + ChatColor.BOLD + " " + args[0] + ChatColor.RESET +
                                             ChatColor.RED + " is not online to force to step on Legos!");
                             return true;
                         }
 
-                        if (dataPlayer.equals(p)) {
-                            Location loc = dataPlayer.getLocation();
+                        if (targetPlayer.equals(p)) {
+                            Location loc = targetPlayer.getLocation();
                             Bukkit.getPlayer(args[0]).getWorld().playSound(loc, Sound.ENTITY_HORSE_ANGRY, 1, 0);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW +
                                     " has forced themself to step on Legos. . . \nBarefoot. \nJust for fun.");
                             return true;
                         }
 
-                        Location loc = dataPlayer.getLocation();
+                        Location loc = targetPlayer.getLocation();
                         Bukkit.getPlayer(args[0]).getWorld().playSound(loc, Sound.ENTITY_HORSE_ANGRY, 1, 0);
                         Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW + " has forced " +
-                                ChatColor.DARK_PURPLE + dataPlayer.getDisplayName() + ChatColor.YELLOW + " to step on Legos.");
+                                ChatColor.DARK_PURPLE + targetPlayer.getDisplayName() + ChatColor.YELLOW + " to step on Legos.");
                         return true;
                     }
                 } else {

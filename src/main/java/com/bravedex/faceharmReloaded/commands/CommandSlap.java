@@ -48,26 +48,26 @@ public class CommandSlap implements CommandExecutor {
                         return true;
                     } else {
                         Player p = (Player) sender;
-                        Player dataPlayer = sender.getServer().getPlayer(args[0]);
-                        if (dataPlayer == null) {
+                        Player targetPlayer = sender.getServer().getPlayer(args[0]);
+                        if (targetPlayer == null) {
                             sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD +
                                                "]" + ChatColor.LIGHT_PURPLE + ChatColor.BOLD + " " + args[0] +
                                                ChatColor.RESET + ChatColor.RED + " is not online to slap!");
                             return true;
                         }
 
-                        if (dataPlayer.equals(p)) {
-                            Location loc = dataPlayer.getLocation();
+                        if (targetPlayer.equals(p)) {
+                            Location loc = targetPlayer.getLocation();
                             Bukkit.getPlayer(args[0]).getWorld().playSound(loc, Sound.ENTITY_ENDER_DRAGON_FLAP, 1, 0);
                             Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW +
                                                     " has slapped themself. . . \nThey really shouldn't do that.");
                             return true;
                         }
 
-                        Location loc = dataPlayer.getLocation();
+                        Location loc = targetPlayer.getLocation();
                         Bukkit.getPlayer(args[0]).getWorld().playSound(loc, Sound.ENTITY_ENDER_DRAGON_FLAP, 1, 0);
                         Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW +
-                                                " has slapped " + ChatColor.DARK_PURPLE + dataPlayer.getDisplayName() +
+                                                " has slapped " + ChatColor.DARK_PURPLE + targetPlayer.getDisplayName() +
                                                 ChatColor.YELLOW + ".");
                         return true;
                     }
