@@ -1,7 +1,6 @@
 package com.bravedex.faceharmReloaded.commands;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -32,7 +31,7 @@ public class CommandFace implements CommandExecutor {
             }              
         }
         for (int i = 0; i < faceCommandListFullCommand.size(); i++) {
-            facePermissionsList.add((String) ((Map) pluginDesc.getCommands().get(faceCommandListFullCommand.get(i))).get("permission"));
+            facePermissionsList.add((String) pluginDesc.getCommands().get(faceCommandListFullCommand.get(i)).get("permission"));
         }
     }
     

@@ -54,8 +54,7 @@ public class CommandHuehue implements CommandExecutor {
                         }
                     }
                 } else {
-                    Player senderPlayer = (Player) sender;
-                    senderPlayer.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]"
+                    sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]"
                             + ChatColor.RED + " Sorry, but" + ChatColor.GREEN + " /huehue" + ChatColor.RED + " is disabled in the configuration file.");
                     return true;
                 }

@@ -71,8 +71,7 @@ public class CommandLego implements CommandExecutor {
                         return true;
                     }
                 } else {
-                    Player p = (Player) sender;
-                    p.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]" +
+                    sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]" +
                                     ChatColor.RED + " Sorry, but" + ChatColor.GREEN + " /lego" + ChatColor.RED +
                                     " is disabled in the configuration file.");
                     return true;

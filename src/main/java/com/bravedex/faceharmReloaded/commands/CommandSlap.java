@@ -72,10 +72,9 @@ public class CommandSlap implements CommandExecutor {
                         return true;
                     }
                 } else {
-                    Player p = (Player) sender;
-                    p.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]" +
-                                  ChatColor.RED + " Sorry, but" + ChatColor.GREEN + " /slap" + ChatColor.RED +
-                                  " is disabled in the configuration file.");
+                    sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" + ChatColor.GOLD + "]" +
+                                       ChatColor.RED + " Sorry, but" + ChatColor.GREEN + " /slap" + ChatColor.RED +
+                                       " is disabled in the configuration file.");
                     return true;
                 }
             } else

@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Dispatches "/face" arguments to the matching face command object.
@@ -75,12 +74,11 @@ public class FaceCommandCheck {
             if (args[0].equalsIgnoreCase(playerCommandList.get(i))) {
                 return faceArray[i].run(sender, args[0]);
             } else if (i == playerCommandList.size() - 1) {
-                Player p = (Player) sender; // Player cannot be anything else since it is checked before
-                p.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" +
-                              ChatColor.GOLD + "]" + ChatColor.RED + " Error: '" + ChatColor.GOLD +
-                              ChatColor.BOLD + args[0] + ChatColor.RESET + ChatColor.RED + "' is not" +
-                              " a valid argument." + "\nType " + ChatColor.AQUA + ChatColor.BOLD +
-                              "/face " + ChatColor.RESET + ChatColor.RED + "for all possible arguments.");
+                sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.YELLOW + "Faceharm" +
+                                   ChatColor.GOLD + "]" + ChatColor.RED + " Error: '" + ChatColor.GOLD +
+                                   ChatColor.BOLD + args[0] + ChatColor.RESET + ChatColor.RED + "' is not" +
+                                   " a valid argument." + "\nType " + ChatColor.AQUA + ChatColor.BOLD +
+                                   "/face " + ChatColor.RESET + ChatColor.RED + "for all possible arguments.");
                 return true;
             }
         }
