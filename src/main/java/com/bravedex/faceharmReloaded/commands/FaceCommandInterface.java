@@ -14,8 +14,8 @@ public interface FaceCommandInterface {
      * Runs the face command for the given sender
      *
      * @param sender Originator of the command.
-     * @param args The face argument that was used.
+     * @param arg The face argument that was used.
      * @return Boolean true = executed correctly
      */
-    boolean run(CommandSender sender, String args);
+    boolean run(CommandSender sender, String arg);
 }
